@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,12 @@ public class Start {
 		ShadowLooper.idleMainLooper();
 
 		System.out.println("Title: " + activity.getActionBar().getTitle());
-		ExpandableListView list = activity.findViewById(R.id.explist_slidermenu);
-		for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-			View row = list.getExpandableListAdapter().getGroupView(i, list.isGroupExpanded(i), null, list);
-			System.out.println("Drawer row: " + ((TextView) row.findViewById(R.id.txChildTop)).getText());
+		ExpandableListAdapter rows = ((ExpandableListView) activity.findViewById(R.id.explist_slidermenu)).getExpandableListAdapter();
+		for (int group = 0; group < rows.getGroupCount(); group++) {
+			System.out.println("Drawer row: " + rows.getGroup(group));
+			for (int child = 0; child < rows.getChildrenCount(group); child++) {
+				System.out.println("Drawer row:   " + rows.getChild(group, child));
+			}
 		}
 
 		View screen = activity.getWindow().getDecorView();

@@ -1,29 +1,19 @@
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for Google Mobile Ads' AdRequest (an ad service, not rebuilt here): it only carries
- * the test devices it was built with.
+ * Stand-in for Google Mobile Ads' AdRequest (an ad service, not rebuilt here): the stand-in ads
+ * load the same for every request, test device or not.
  */
 public class AdRequest {
-	final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
 
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }
