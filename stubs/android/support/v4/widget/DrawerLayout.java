@@ -67,14 +67,16 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	private View findDrawer(int gravity) {
-		int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
 		for (int i = 1; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			int childGravity = ((LayoutParams) child.getLayoutParams()).gravity;
-			if ((Gravity.getAbsoluteGravity(childGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == side) {
+			if (side(((LayoutParams) child.getLayoutParams()).gravity) == side(gravity)) {
 				return child;
 			}
 		}
 		return null;
+	}
+
+	private int side(int gravity) {
+		return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
 	}
 }

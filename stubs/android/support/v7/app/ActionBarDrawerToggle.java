@@ -15,7 +15,7 @@ import android.view.View;
  * a plain drawer icon on the toolbar; a tap on it opens or closes the drawer at the start side.
  */
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
-	private final Activity mActivity;
+	private final ShapeDrawable mIcon = new ShapeDrawable(new RectShape());
 	private final DrawerLayout mDrawerLayout;
 	private final Toolbar mToolbar;
 	private final int mOpenDescription;
@@ -23,7 +23,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
 	public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
 			int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-		mActivity = activity;
+		int size = Math.round(24 * activity.getResources().getDisplayMetrics().density);
+		mIcon.setIntrinsicWidth(size);
+		mIcon.setIntrinsicHeight(size / 3);
+		mIcon.getPaint().setColor(Color.WHITE);
 		mDrawerLayout = drawerLayout;
 		mToolbar = toolbar;
 		mOpenDescription = openDrawerContentDescRes;
@@ -46,12 +49,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
 	public void syncState() {
 		if (mDrawerIndicatorEnabled) {
-			int size = Math.round(24 * mActivity.getResources().getDisplayMetrics().density);
-			ShapeDrawable icon = new ShapeDrawable(new RectShape());
-			icon.setIntrinsicWidth(size);
-			icon.setIntrinsicHeight(size / 3);
-			icon.getPaint().setColor(Color.WHITE);
-			mToolbar.setNavigationIcon(icon);
+			mToolbar.setNavigationIcon(mIcon);
 			mToolbar.setNavigationContentDescription(mOpenDescription);
 		}
 	}
