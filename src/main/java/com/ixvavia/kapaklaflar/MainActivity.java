@@ -75,8 +75,8 @@ public class MainActivity extends ActionBarActivity {
 	private String sMessage;
 
 	/**
-	 * Both are -1 until a message group is shown. GetStringArray is the only place that sets them,
-	 * so the entry group (0) never changes them.
+	 * Both are -1 at the start. GetStringArray sets them for a message group, and the entry page
+	 * sets group 0 with no category (-1).
 	 */
 	public static int ActiveGroupPosition = -1, ActiveCategoryPosition = -1;
 
@@ -320,6 +320,8 @@ public class MainActivity extends ActionBarActivity {
 		}
 
 		if (GroupPosition == 0) {
+			ActiveGroupPosition = GroupPosition;
+			ActiveCategoryPosition = -1;
 			if (fe != null) {
 				getFragmentManager().beginTransaction().replace(R.id.frame_container, fe).commit();
 				mDrawerExpandableList.setSelection(GroupPosition);

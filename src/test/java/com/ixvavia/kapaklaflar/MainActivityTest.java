@@ -355,6 +355,9 @@ public class MainActivityTest {
 		assertEquals(MESSAGES[1], sharedIntent().getStringExtra(Intent.EXTRA_TEXT));
 		shadowOf(activity).clickMenuItem(R.id.menu_item_share);
 		assertEquals(MESSAGES[1], sharedIntent().getStringExtra(Intent.EXTRA_TEXT));
+		tapRow(ExpandableListView.getPackedPositionForGroup(0));
+		shadowOf(activity).clickMenuItem(R.id.menu_item_share);
+		assertTrue(sharedIntent().getStringExtra(Intent.EXTRA_TEXT).startsWith("Play Store' dan Kapak Laflar"));
 	}
 
 	@Test
