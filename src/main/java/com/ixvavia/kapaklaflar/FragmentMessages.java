@@ -34,7 +34,7 @@ public class FragmentMessages extends Fragment {
 	int numberSelectedValue;
 	TextView MessageNumber;
 	TextView MessageCount;
-	public static String sMeessageNumber;
+	public static String sMessageNumber;
 	public static String sMessageCount;
 	private Boolean LongPress;
 	
@@ -56,7 +56,7 @@ public class FragmentMessages extends Fragment {
 		
 		textView.setText(Message);
 		// Static fields carry the number and count into each newly created view.
-		MessageNumber.setText(sMeessageNumber);
+		MessageNumber.setText(sMessageNumber);
 		MessageCount.setText(sMessageCount);
 		
 		ButtonLeft = (Button) rootView.findViewById(R.id.ButtonLeft);

@@ -570,7 +570,7 @@ public class MainActivity extends ActionBarActivity {
 
 		String Counts = String.valueOf(ArrayActiveMessages.length);
 
-		FragmentMessages.sMeessageNumber = LoadResumeMessageNumber;
+		FragmentMessages.sMessageNumber = LoadResumeMessageNumber;
 		FragmentMessages.sMessageCount = Counts;
 
 	}
