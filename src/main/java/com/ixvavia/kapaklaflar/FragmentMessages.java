@@ -42,11 +42,8 @@ public class FragmentMessages extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		// This local is named like the class; MainActivity.ArrayActiveMessages elsewhere in this
-		// class refers to the class's static member. Instance calls here go through the activity
-		// that hosts this fragment.
-		final MainActivity MainActivity = ((MainActivity)getActivity());
-		final String Message = MainActivity.getMyData();
+		final MainActivity activity = ((MainActivity)getActivity());
+		final String Message = activity.getMyData();
 		
 		View rootView = inflater.inflate(R.layout.messages_fragment, container, false);
 			
@@ -70,7 +67,7 @@ public class FragmentMessages extends Fragment {
 			public void onClick(View v)
 			{
 				GetMessageFirst();
-				MainActivity.ReklamGosterArtik();
+				activity.ReklamGosterArtik();
 			}
 		});
 		
@@ -79,7 +76,7 @@ public class FragmentMessages extends Fragment {
 			{
 				GetMessage(-1);
 				MainActivity.TotalAction++;
-				MainActivity.ReklamGosterArtik();
+				activity.ReklamGosterArtik();
 			}
 		});
 		
@@ -88,7 +85,7 @@ public class FragmentMessages extends Fragment {
 			{
 				GetMessage(+1);
 				MainActivity.TotalAction++;
-				MainActivity.ReklamGosterArtik();
+				activity.ReklamGosterArtik();
 			}
 		});
 		
@@ -97,22 +94,22 @@ public class FragmentMessages extends Fragment {
 			{
 				GetMessageRandom();
 				MainActivity.TotalAction++;
-				MainActivity.ReklamGosterArtik();
+				activity.ReklamGosterArtik();
 			}
 		});
 		
 		ButtonCopy.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				MainActivity.Copy();
+				activity.Copy();
 			}
 		});
 		
 		ButtonShare.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				MainActivity.Share();
-				MainActivity.ReklamGosterArtik();
+				activity.Share();
+				activity.ReklamGosterArtik();
 			}
 		});
 						
@@ -147,12 +144,12 @@ public class FragmentMessages extends Fragment {
 				    	if (initialX < finalX && Math.abs(initialX - finalX) > Math.abs(initialY - finalY)) {
 				        	GetMessage(-1);
 				        	MainActivity.TotalAction++;
-							MainActivity.ReklamGosterArtik();
+							activity.ReklamGosterArtik();
 				        	LongPress = false;
 				        } else if (initialX > finalX && Math.abs(initialX - finalX) > Math.abs(initialY - finalY)) { 
 				        	GetMessage(+1);
 				        	MainActivity.TotalAction++;
-							MainActivity.ReklamGosterArtik();
+							activity.ReklamGosterArtik();
 				        	LongPress = false;
 				        } else if (initialY < finalY && Math.abs(initialX - finalX) < Math.abs(initialY - finalY)) {
 				        	// GetMessage(0) keeps the current message and only saves its number
@@ -167,8 +164,8 @@ public class FragmentMessages extends Fragment {
 				        	MainActivity.TotalAction++;
 				        	// An upward swipe adds two to TotalAction.
 				        	MainActivity.TotalAction++;
-				        	MainActivity.ReklamGosterArtik();
-				        	MainActivity.Share();
+				        	activity.ReklamGosterArtik();
+				        	activity.Share();
 				        	LongPress = false;
 				        }
 				    } break;
@@ -186,7 +183,7 @@ public class FragmentMessages extends Fragment {
 			// this check.
 			if ((endTime - startTime > 250) && LongPress)
 	        {
-	        	MainActivity.Copy();
+	        	activity.Copy();
 	            // Resetting both times keeps a later event from repeating the copy with the same
 	            // stale pair.
 	            startTime = 0;
@@ -288,8 +285,8 @@ public class FragmentMessages extends Fragment {
 	}
 	
 	private void SaveSharedPreference() {
-		final MainActivity MainActivity = ((MainActivity)getActivity());
-		SharedPreferences settings = MainActivity.getPreferences(0);		
+		final MainActivity activity = ((MainActivity)getActivity());
+		SharedPreferences settings = activity.getPreferences(0);		
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// The key combines group and category, for example group 2, category 5 gives "2/5". This
