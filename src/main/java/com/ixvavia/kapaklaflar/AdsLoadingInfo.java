@@ -14,14 +14,14 @@ public class AdsLoadingInfo extends ActionBarActivity {
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable()
 		{
-			// Closes this screen 1000 ms after it is created, so it is only shown for about one
-			// second.
+			// Closes this screen MainActivity.Loading_Screen (1000 ms) after it is created, so it is
+			// only shown for about one second.
 			@Override
 			public void run()
 			{
 				finish();
 			} 
-		}, 1000);
+		}, MainActivity.Loading_Screen);
 		
 	}
 

@@ -3,6 +3,7 @@ package com.ixvavia.kapaklaflar;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -286,7 +287,7 @@ public class FragmentMessages extends Fragment {
 	
 	private void SaveSharedPreference() {
 		final MainActivity activity = ((MainActivity)getActivity());
-		SharedPreferences settings = activity.getPreferences(0);		
+		SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);		
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// The key combines group and category, for example group 2, category 5 gives "2/5". This

@@ -65,7 +65,7 @@ public class MainActivity extends ActionBarActivity {
 	public static boolean FirstMessage;
 
 	private InterstitialAd gecisReklam;
-	private static final int Loading_Screen = 1000;
+	static final int Loading_Screen = 1000;
 	
     private long mBackPressed;
     private static final int TIME_INTERVAL = 2000;
