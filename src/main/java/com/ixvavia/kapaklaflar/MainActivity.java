@@ -305,14 +305,14 @@ public class MainActivity extends ActionBarActivity {
 
 		mDrawerExpandableList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-		int t = mDrawerExpandableList.getChildCount();
+		int rowCount = mDrawerExpandableList.getChildCount();
 		mDrawerTitle = GroupNames[GroupPosition];
 		mTitle = CategoryNames[GroupPosition][Category];
 		mDrawerExpandableList.expandGroup(1);
 		mDrawerExpandableList.clearChoices();
 		mDrawerExpandableList.setItemChecked(1, true);
 
-		for (int i = 0; i < t; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			if (i == 1) {
 			} else {
 				mDrawerExpandableList.setItemChecked(i, false);

@@ -85,7 +85,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
 		TextView txChildBottom = (TextView) convertView
 				.findViewById(R.id.txChildBottom);
 		// Child count of this group, shown as the "N Kategori" label.
-		int Dgc = this._DataGroups.get(this._Groups.get(groupPosition)).size();
+		int ChildCount = this._DataGroups.get(this._Groups.get(groupPosition)).size();
 
 		ImageView GrImg = (ImageView) convertView.findViewById(R.id.groupImage);
 		// Group 0 is the entry item and gets no arrow. The others show up or down arrows to match
@@ -104,7 +104,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
 			txChildTop.setText(GName);
 			// For a recycled view, txChildBottom keeps its old text when this branch is skipped.
 			if (GName != "Giriş") {
-				txChildBottom.setText(Integer.toString(Dgc) + " Kategori");
+				txChildBottom.setText(Integer.toString(ChildCount) + " Kategori");
 			}
 		} else {
 			GrImg.setVisibility(View.INVISIBLE);
@@ -117,22 +117,22 @@ public class MyAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View ConvertView, ViewGroup ParentView) {
-		String GName = (String) getChild(groupPosition, childPosition);
+		String ChildName = (String) getChild(groupPosition, childPosition);
 
 		if (ConvertView == null) {
 			LayoutInflater inflater = (LayoutInflater) this._Context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			ConvertView = inflater.inflate(R.layout.menu_child, null);
 		}
-		int child = this._DataGroups.get(this._Groups.get(groupPosition)).size();
+		int ChildCount = this._DataGroups.get(this._Groups.get(groupPosition)).size();
 		// Sets the same image once per child of the group. The result equals a single call.
-		for (int i = 0; i < child; i++) {
+		for (int i = 0; i < ChildCount; i++) {
 			ImageView ChldImg = (ImageView) ConvertView.findViewById(R.id.img_Child);
 			ChldImg.setImageResource(R.drawable.arrowright);
 
 		}
-        TextView txl=(TextView) ConvertView.findViewById(R.id.lblListItem);
-		txl.setText(GName);
+        TextView txListItem=(TextView) ConvertView.findViewById(R.id.lblListItem);
+		txListItem.setText(ChildName);
 		return ConvertView;
 	}
 
